@@ -94,10 +94,10 @@ public class DrumKitActivity extends Activity {
 				case MotionEvent.ACTION_DOWN:
 					play(getButtonIndex(event.getX(), event.getY()));
 					break;
-				// Second finger down
+				// A later finger down
 				case MotionEvent.ACTION_POINTER_DOWN:
-					// Coordinates are always read from pointer index 1.
-					play(getButtonIndex(event.getX(1), event.getY(1)));
+					// The action carries the index of the pointer that went down.
+					play(getButtonIndex(event.getX(event.getActionIndex()), event.getY(event.getActionIndex())));
 					break;
 				case MotionEvent.ACTION_POINTER_2_DOWN:
 					play(getButtonIndex(event.getX(2), event.getY(2)));

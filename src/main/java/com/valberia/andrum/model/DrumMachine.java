@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 public class DrumMachine {
 	private SoundPool soundPool;
 	private int[] sampleId;
+	private int[] streamId;
 	protected Context context;
 	private DrumKit[] drumKitList;
 	private DrumKit selectedDrumKit;
@@ -25,6 +26,7 @@ public class DrumMachine {
 		this.drumKitList = drumKitList;
 		this.selectedDrumKit = this.drumKitList[0];
 		this.sampleId = new int[this.selectedDrumKit.drumList.length];
+		this.streamId = new int[this.sampleId.length];
 		this.soundPool = new SoundPool(this.selectedDrumKit.drumList.length, AudioManager.STREAM_MUSIC, 10);
 		this.intializeSampleId();
 		this.vibrator = (Vibrator) context.getSystemService(Service.VIBRATOR_SERVICE);
@@ -53,7 +55,7 @@ public class DrumMachine {
 	}
 	
 	public void stop(int index) {
-		this.soundPool.stop(index);
+		this.soundPool.stop(this.streamId[index]);
 	}
 	
 	/**
@@ -66,7 +68,7 @@ public class DrumMachine {
 		if (vibration)
 			vibrator.vibrate(30);
 		
-		this.soundPool.play(this.sampleId[index], 1, 1, 1, 0, 1);			
+		this.streamId[index] = this.soundPool.play(this.sampleId[index], 1, 1, 1, 0, 1);			
 	}
 
 	/**
