@@ -75,9 +75,9 @@ public class Device {
 		view.getLocationInWindow(at);
 		String id = "";
 		try {
-			id = "#" + view.getResources().getResourceEntryName(view.getId());
-		} catch (Resources.NotFoundException noName) {
-			// a view with no id, or one made at run time
+			id = view.getId() == View.NO_ID ? "" : "#" + view.getResources().getResourceEntryName(view.getId());
+		} catch (Resources.NotFoundException madeAtRunTime) {
+			// an id with no name
 		}
 		String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
 		System.out.println(indent + view.getClass().getSimpleName() + id + text + " [" + at[0] + "," + at[1] + " "
