@@ -14,11 +14,6 @@ public class UpdateServer {
 		boolean proOffered = Boolean.parseBoolean(args[1]);
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
 		server.createContext("/TubThumperUpdate/update.aspx", exchange -> {
-			if (!exchange.getRequestMethod().equals("POST")) {
-				exchange.sendResponseHeaders(405, -1);
-				exchange.close();
-				return;
-			}
 			int version = 0;
 			for (String parameter : exchange.getRequestURI().getQuery().split("&")) {
 				if (parameter.startsWith("version=")) {
