@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 3 to 5: the kit screen's options menu and the screens it opens. */
@@ -59,11 +58,15 @@ public class MenuTest {
 		kitScreen = Robolectric.setupActivity(DrumKitActivity.class);
 	}
 
-	private ShadowActivity.IntentForResult openKitList() {
+	/** Checks that the intent is for the given screen, and starts that screen with it. */
+	private static <T extends Activity> T start(Intent intent, Class<T> screen) {
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	private SelectAKitActivity openKitList() {
 		clickMenuItem(kitScreen, 0);
-		ShadowActivity.IntentForResult started = shadowOf(kitScreen).getNextStartedActivityForResult();
-		assertEquals(SelectAKitActivity.class.getName(), started.intent.getComponent().getClassName());
-		return started;
+		return start(shadowOf(kitScreen).getNextStartedActivityForResult().intent, SelectAKitActivity.class);
 	}
 
 	private void assertKitShown(DrumKit kit) {
@@ -74,15 +77,14 @@ public class MenuTest {
 
 	@Test
 	public void aTappedKitIsSelectedShownAndPlayed() {
-		Intent intent = openKitList().intent;
-		SelectAKitActivity list = Robolectric.buildActivity(SelectAKitActivity.class, intent).setup().get();
+		SelectAKitActivity list = openKitList();
 		ListView rows = list.getListView();
 		assertEquals("Rock Metal Classic", rows.getAdapter().getItem(0) + " " + rows.getAdapter().getItem(1) + " " + rows.getAdapter().getItem(2));
 		shadowOf(rows).performItemClick(1);
 		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 		assertTrue(list.isFinishing());
 
-		shadowOf(kitScreen).receiveResult(intent, Activity.RESULT_OK, null);
+		shadowOf(kitScreen).receiveResult(list.getIntent(), Activity.RESULT_OK, null);
 		DrumMachine machine = TTApplication.getInstance().getDrumMachine();
 		DrumKit metal = machine.getDrumKitAtIndex(1);
 		assertEquals(metal, machine.getSelectedDrumKit());
@@ -94,12 +96,11 @@ public class MenuTest {
 
 	@Test
 	public void backFromTheKitListChangesNothing() {
-		Intent intent = openKitList().intent;
-		SelectAKitActivity list = Robolectric.buildActivity(SelectAKitActivity.class, intent).setup().get();
+		SelectAKitActivity list = openKitList();
 		list.onBackPressed();
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(list).getResultCode());
 
-		shadowOf(kitScreen).receiveResult(intent, Activity.RESULT_CANCELED, null);
+		shadowOf(kitScreen).receiveResult(list.getIntent(), Activity.RESULT_CANCELED, null);
 		DrumMachine machine = TTApplication.getInstance().getDrumMachine();
 		assertEquals(machine.getDrumKitAtIndex(0), machine.getSelectedDrumKit());
 		assertKitShown(machine.getDrumKitAtIndex(0));
@@ -108,9 +109,7 @@ public class MenuTest {
 	@Test
 	public void infoButtonOpensTheContactPage() {
 		clickMenuItem(kitScreen, 1);
-		Intent intent = shadowOf(kitScreen).getNextStartedActivity();
-		assertEquals(InfoActivity.class.getName(), intent.getComponent().getClassName());
-		InfoActivity info = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
+		InfoActivity info = start(shadowOf(kitScreen).getNextStartedActivity(), InfoActivity.class);
 		ViewGroup screen = (ViewGroup) ((ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0);
 		screen.getChildAt(0).performClick();
 
@@ -122,9 +121,7 @@ public class MenuTest {
 	@Test
 	public void tickedOptionVibratesEachHitUntilTheNextStart() {
 		clickMenuItem(kitScreen, 2);
-		Intent intent = shadowOf(kitScreen).getNextStartedActivity();
-		assertEquals(TTPreferenceActivity.class.getName(), intent.getComponent().getClassName());
-		TTPreferenceActivity options = Robolectric.buildActivity(TTPreferenceActivity.class, intent).setup().get();
+		TTPreferenceActivity options = start(shadowOf(kitScreen).getNextStartedActivity(), TTPreferenceActivity.class);
 		CheckBoxPreference vibration = (CheckBoxPreference) options.findPreference("checkbox_preference");
 		assertFalse(vibration.isChecked());
 		shadowOf(options.getListView()).performItemClick(0);
