@@ -43,7 +43,7 @@ public class Drum implements Runnable, IDrum {
 	@Override
 	public void play(){
 		MediaPlayer p = getMediaPlayer();
-		int currentVol = _am.getStreamVolume(AudioManager.STREAM_RING);
+		float currentVol = _am.getStreamVolume(AudioManager.STREAM_RING) / (float) _am.getStreamMaxVolume(AudioManager.STREAM_RING);
 		
 		if(p != null){
 			p.setVolume(currentVol, currentVol);
@@ -78,7 +78,7 @@ public class Drum implements Runnable, IDrum {
 				m = MediaPlayer.create(_context, _soundResource);
 				m.setLooping(false);
 				m.setOnCompletionListener(new DrumCompletionListener());
-				int currentVol = _am.getStreamVolume(AudioManager.STREAM_RING);
+				float currentVol = _am.getStreamVolume(AudioManager.STREAM_RING) / (float) _am.getStreamMaxVolume(AudioManager.STREAM_RING);
 				m.setVolume(currentVol, currentVol);
 			}
 			
@@ -87,13 +87,13 @@ public class Drum implements Runnable, IDrum {
 	}
 	
 	/**
-	 * Reset all players and drop the pool
+	 * Release all players and drop the pool
 	 */
 	public synchronized void stopAllPlayers(){
 		for(int i = 0 ; i < _players.size() ; i++){
 			if(_players.get(i) != null){
 				MediaPlayer m = _players.get(i);
-				m.reset();
+				m.release();
 			}
 		}
 		
@@ -118,7 +118,7 @@ public class Drum implements Runnable, IDrum {
 			player.setLooping(false);
 			player.setOnCompletionListener(new DrumCompletionListener());
 
-			int currentVol = _am.getStreamVolume(AudioManager.STREAM_RING);
+			float currentVol = _am.getStreamVolume(AudioManager.STREAM_RING) / (float) _am.getStreamMaxVolume(AudioManager.STREAM_RING);
 			player.setVolume(currentVol, currentVol);
 
 		return player;

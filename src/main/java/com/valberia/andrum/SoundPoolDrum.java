@@ -30,7 +30,7 @@ public class SoundPoolDrum implements Runnable, IDrum {
 	 * normal rate.
 	 */
 	public synchronized void play() {
-		int currentVol = _am.getStreamVolume(AudioManager.STREAM_RING);
+		float currentVol = _am.getStreamVolume(AudioManager.STREAM_RING) / (float) _am.getStreamMaxVolume(AudioManager.STREAM_RING);
 		_sp.setVolume(AudioManager.STREAM_RING, currentVol, currentVol);
 		
 		_sp.play(_soundResource, currentVol, currentVol, 1, 0, 1.0f);

@@ -12,6 +12,7 @@ import java.util.TimerTask;
 public class SplashActivity extends Activity implements View.OnClickListener{
 
 	private LinearLayout layoutView;
+	private Timer timer;
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,7 +28,7 @@ public class SplashActivity extends Activity implements View.OnClickListener{
     }
    
 	public void initializeTimer() {
-	   Timer timer = new Timer();
+	   timer = new Timer();
 	   // After 2500 ms the timer thread takes the same path as a tap. onClick never reads v, so
 	   // null is accepted.
 	   timer.schedule(new TimerTask(){
@@ -37,6 +38,8 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 		  }, 2500);
 	}
 	public void onClick(View v) {
+		// A tap before the timer fires cancels it, so the kit screen opens only once.
+		timer.cancel();
 		// Create intent
 		Intent drumKitActivity = new Intent(SplashActivity.this, DrumKitActivity.class);
 		// Start intent

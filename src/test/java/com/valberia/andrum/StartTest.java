@@ -2,6 +2,7 @@ package com.valberia.andrum;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,10 @@ public class StartTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(DrumKitActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+		// The tap cancels the timer, so the kit screen is not opened a second time.
+		Thread.sleep(2700);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(splash).getNextStartedActivity());
 		DrumKitActivity kit = Robolectric.buildActivity(DrumKitActivity.class, next).setup().get();
 		for (int i = 0; i < 11; i++) {
 			assertEquals(kit.getResources().getIdentifier("image" + (i + 1), "id", kit.getPackageName()),
