@@ -61,7 +61,7 @@ public class About extends Activity {
 				// Opens the page in whatever app handles VIEW for an http link, usually the
 				// browser.
 				Intent myIntent =
-					new Intent("android.intent.action.VIEW",
+					new Intent(Intent.ACTION_VIEW,
 							   Uri.parse("http://www.studio.example/services/google-android-mobile-development-home-of-tub-thumper.aspx"));
 				
 				About.this.startActivity(myIntent);
@@ -74,7 +74,7 @@ public class About extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent myIntent =
-					new Intent("android.intent.action.VIEW",
+					new Intent(Intent.ACTION_VIEW,
 							   Uri.parse("http://www.studio.example/let's-talk.aspx"));
 				
 				About.this.startActivity(myIntent);				
