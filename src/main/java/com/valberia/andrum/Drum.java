@@ -113,8 +113,7 @@ public class Drum implements Runnable, IDrum {
 	 * The argument is not used; a new, prepared player is always returned.
 	 */
 	protected synchronized MediaPlayer instatiatePlayer(MediaPlayer m){
-		MediaPlayer player = null;
-			player = MediaPlayer.create(_context, _soundResource);
+		MediaPlayer player = MediaPlayer.create(_context, _soundResource);
 			player.setLooping(false);
 			player.setOnCompletionListener(new DrumCompletionListener());
 

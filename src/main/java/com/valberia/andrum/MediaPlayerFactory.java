@@ -26,8 +26,6 @@ public class MediaPlayerFactory implements Runnable {
 	
 	@Override
 	public void run() {
-		MediaPlayer player = _players.get(_indexToCreate);
-		
 		MediaPlayer m = MediaPlayer.create(_context, _sound);
 		m.setLooping(false);
 		m.setOnCompletionListener(new DrumCompletionListener());
