@@ -71,14 +71,14 @@ public class Octa extends DrumKit {
 	public boolean onCreateOptionsMenu(Menu menu){
 		// Does not call super, so this kit's menu has only this item; returning true lets the menu
 		// show.
-		MenuItem octaItem = menu.add("TT Classic");
-		octaItem.setIcon(R.drawable.drumsicon);
-		octaItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
+		MenuItem classicItem = menu.add("TT Classic");
+		classicItem.setIcon(R.drawable.drumsicon);
+		classicItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener(){
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
-				Intent octaIntent = new Intent();
-				octaIntent.setClassName("com.valberia.andrum", "com.valberia.andrum.HeavyMetalDrummer");
-				startActivity(octaIntent);
+				Intent classicIntent = new Intent();
+				classicIntent.setClassName("com.valberia.andrum", "com.valberia.andrum.HeavyMetalDrummer");
+				startActivity(classicIntent);
 				// Finish this kit so its sounds are released before the classic kit loads its own.
 				finish();
 				return true;

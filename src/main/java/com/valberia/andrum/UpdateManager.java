@@ -96,9 +96,9 @@ public class UpdateManager extends Activity implements Runnable
 			{
 				dialog.dismiss();
 				// Start the main screen, then finish, so Back does not return to this splash.
-				Intent octaIntent = new Intent();
-				octaIntent.setClassName("com.valberia.andrum", "com.valberia.andrum.HeavyMetalDrummer");
-				startActivity(octaIntent);
+				Intent classicIntent = new Intent();
+				classicIntent.setClassName("com.valberia.andrum", "com.valberia.andrum.HeavyMetalDrummer");
+				startActivity(classicIntent);
 				finish();
 			}
 		});
@@ -127,9 +127,9 @@ public class UpdateManager extends Activity implements Runnable
 			public void onClick(DialogInterface dialog, int which)
 			{
 				dialog.dismiss();
-				Intent octaIntent = new Intent();
-				octaIntent.setClassName("com.valberia.andrum", "com.valberia.andrum.HeavyMetalDrummer");
-				startActivity(octaIntent);
+				Intent classicIntent = new Intent();
+				classicIntent.setClassName("com.valberia.andrum", "com.valberia.andrum.HeavyMetalDrummer");
+				startActivity(classicIntent);
 				finish();
 			}
 		});
@@ -158,9 +158,9 @@ public class UpdateManager extends Activity implements Runnable
 			public void onClick(DialogInterface dialog, int which)
 			{
 				dialog.dismiss();
-				Intent octaIntent = new Intent();
-				octaIntent.setClassName("com.valberia.andrum", "com.valberia.andrum.HeavyMetalDrummer");
-				startActivity(octaIntent);
+				Intent classicIntent = new Intent();
+				classicIntent.setClassName("com.valberia.andrum", "com.valberia.andrum.HeavyMetalDrummer");
+				startActivity(classicIntent);
 				finish();
 			}
 		});
